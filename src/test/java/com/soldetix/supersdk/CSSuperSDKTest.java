@@ -40,6 +40,8 @@ public class CSSuperSDKTest {
         instance.set(null, null);
         BDGameSDK.loginResult = 0;
         BDGameSDK.payResult = -31;
+        BDGameSDK.sessionInvalidListener = null;
+        BDGameSDK.changeAccountListener = null;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         LYSDK.getInstance().init(activity);
     }
