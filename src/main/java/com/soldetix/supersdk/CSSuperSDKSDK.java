@@ -55,7 +55,7 @@ public class CSSuperSDKSDK {
     public void splashActivityInit(final Activity activity, final InitCallBack callback){
         // 在闪屏页的oncreate中进行初始化
         //6.0以上动态申请权限
-        if(Build.VERSION.SDK_INT >= 23){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             if(!Utils.checkPermission(activity, Manifest.permission.READ_PHONE_STATE)){
                 ActivityCompat.requestPermissions(activity, new String[]{
                         Manifest.permission.READ_PHONE_STATE,
