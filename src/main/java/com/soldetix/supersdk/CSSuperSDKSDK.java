@@ -75,8 +75,7 @@ public class CSSuperSDKSDK {
                 @Override
                 public void run() {
                     BDGameSDKSetting mBDGameSDKSetting = new BDGameSDKSetting();
-                    int BAIDU_APP_ID = Integer.parseInt(appId);
-                    mBDGameSDKSetting.setAppID(BAIDU_APP_ID);
+                    mBDGameSDKSetting.setAppID(Integer.parseInt(appId));
                     mBDGameSDKSetting.setAppKey(appKey);
                     mBDGameSDKSetting.setDomain(BDGameSDKSetting.Domain.RELEASE);
                     mBDGameSDKSetting.setOrientation(Utils.getOrientation(activity));
