@@ -74,12 +74,12 @@ public class CSSuperSDKSDK {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    BDGameSDKSetting mBDGameSDKSetting = new BDGameSDKSetting();
-                    mBDGameSDKSetting.setAppID(Integer.parseInt(appId));
-                    mBDGameSDKSetting.setAppKey(appKey);
-                    mBDGameSDKSetting.setDomain(BDGameSDKSetting.Domain.RELEASE);
-                    mBDGameSDKSetting.setOrientation(Utils.getOrientation(activity));
-                    BDGameSDK.init(activity, mBDGameSDKSetting, new IResponse<Void>() {
+                    BDGameSDKSetting setting = new BDGameSDKSetting();
+                    setting.setAppID(Integer.parseInt(appId));
+                    setting.setAppKey(appKey);
+                    setting.setDomain(BDGameSDKSetting.Domain.RELEASE);
+                    setting.setOrientation(Utils.getOrientation(activity));
+                    BDGameSDK.init(activity, setting, new IResponse<Void>() {
 
                         @Override
                         public void onResponse(int resultCode, String resultDesc, Void extraData) {
