@@ -140,8 +140,10 @@ public class CSSuperSDKTest {
         CSSuperSDKUser user = start();
         for (int code : new int[]{-21, -20, -1}) {
             BDGameSDK.loginResult = code;
+            int reported = logs("LYSDK").size();
             user.login();
             idle();
+            assertEquals(reported + 1, logs("LYSDK").size());
             assertEquals("onResult(5, login failed)", last("LYSDK"));
         }
     }
